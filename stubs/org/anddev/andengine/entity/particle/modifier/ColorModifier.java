@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine (GLES1): would change a particle's colour over time; no particles are made here. */
+package org.anddev.andengine.entity.particle.modifier;
+
+public class ColorModifier implements IParticleModifier {
+	public ColorModifier(final float pFromRed, final float pToRed, final float pFromGreen, final float pToGreen, final float pFromBlue, final float pToBlue, final float pFromTime, final float pToTime) {
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine (GLES1): a rectangle showing a texture region. Draws nothing. */
+package org.anddev.andengine.entity.sprite;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+public class Sprite extends RectangularShape {
+	protected final TextureRegion mTextureRegion;
+
+	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
+		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
+	}
+
+	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
+		super(pX, pY, pWidth, pHeight);
+		mTextureRegion = pTextureRegion;
+	}
+}
