@@ -373,16 +373,15 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 					// Sort the upward angle into one of four 22.5-degree bands, one per shoot
 					// tile. Angles left of straight up are moved by +90 first and mirrored
 					// afterwards. For example, -30 falls in band 1 (frame 1), and -150 becomes
-					// -60, band 2, mirrored to frame 1. An angle exactly on a band edge, such as
-					// -45 or -90, matches no band because the comparisons are strict, so frame
-					// stays 0.
+					// -60, band 2, mirrored to frame 1. Each band takes its lower edge, so -45 is
+					// band 1 and straight up (-90) band 3, the steepest tile.
 					for (int i = 0; i < 4; i++) {
 						float tempR = targetRotation;
 						if (tempR < -90) {
 							tempR += 90;
 							mirror = true;
 						}
-						if (tempR < i * -22.5 && tempR > (i + 1) * -22.5) {
+						if (tempR < i * -22.5 && tempR >= (i + 1) * -22.5) {
 							frame = i;
 							break;
 						}
@@ -938,9 +937,10 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	@Override
 	public void offsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) {
 		// xOffset runs 0 to 1, so the camera centre pans from 0 to 480. For example, 0.5 gives
-		// 240, and the mouse runs to follow it.
+		// 240, and the mouse runs to follow it. The +1, as on landing, keeps a centre of 0 a
+		// valid target.
 		XOFFSET = CAMERA_WIDTH * xOffset;
 		mCamera.setCenter(XOFFSET, mCamera.getCenterY());
-		mNinjaMouse.xTarget = mCamera.getCenterX();
+		mNinjaMouse.xTarget = mCamera.getCenterX() + 1;
 	}
 }
