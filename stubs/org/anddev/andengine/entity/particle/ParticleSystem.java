@@ -1,8 +1,6 @@
-/* Stand-in for AndEngine (GLES1): a particle system entity. The renderer is not rebuilt, so it keeps its
- * emitter, initializers and modifiers but makes and draws no particles; spawning is a switch. */
+/* Stand-in for AndEngine (GLES1): a particle system entity. The renderer is not rebuilt, so it makes
+ * and draws no particles: emitter, initializers and modifiers are taken and dropped; spawning is a switch. */
 package org.anddev.andengine.entity.particle;
-
-import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.particle.emitter.IParticleEmitter;
@@ -11,21 +9,15 @@ import org.anddev.andengine.entity.particle.modifier.IParticleModifier;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class ParticleSystem extends Entity {
-	private final IParticleEmitter mParticleEmitter;
-	private final ArrayList<IParticleInitializer> mParticleInitializers = new ArrayList<IParticleInitializer>();
-	private final ArrayList<IParticleModifier> mParticleModifiers = new ArrayList<IParticleModifier>();
 	private boolean mParticlesSpawnEnabled = true;
 
 	public ParticleSystem(final IParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final TextureRegion pTextureRegion) {
-		mParticleEmitter = pParticleEmitter;
 	}
 
 	public void addParticleInitializer(final IParticleInitializer pParticleInitializer) {
-		mParticleInitializers.add(pParticleInitializer);
 	}
 
 	public void addParticleModifier(final IParticleModifier pParticleModifier) {
-		mParticleModifiers.add(pParticleModifier);
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
