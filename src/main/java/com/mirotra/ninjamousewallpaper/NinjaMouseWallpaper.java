@@ -473,8 +473,8 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 				xTarget = mCamera.getCenterX() + 1;	// Run towards the camera center
 			}
 			
-			// Run towards the target
-			if (xTarget > 0 && currentAnimation(NINJAMOUSE_IDLE) && (getX() < xTarget || getX() > xTarget) ) {
+			// Run towards the target, turning a running mouse when a swipe moves it behind
+			if (xTarget > 0 && (currentAnimation(NINJAMOUSE_IDLE) || currentAnimation(NINJAMOUSE_RUN)) && (getX() < xTarget || getX() > xTarget) ) {
 				// Walk / Run
 				float dir = xTarget - getX();
 				int vel = 125;
@@ -614,6 +614,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 			super(pX, pY, pTextureRegion);
 			registerUpdateHandler(mPhysicsHandler);
 			resetPosition();
+			setPosition(pX, pY);	// Start where the caller scattered it; resetPosition gave the drift.
 		}
 
 		@Override

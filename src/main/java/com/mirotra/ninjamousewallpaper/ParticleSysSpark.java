@@ -22,7 +22,8 @@ public class ParticleSysSpark extends ParticleSystem {
             final TextureRegion pTextureRegion)
     {
         super(pParticleEmitter, pRateMinimum, pRateMaximum, pParticlesMaximum, pTextureRegion);
-        this.addParticleInitializer(new AlphaInitializer(0));
+        // Opaque from birth, so the color shifts below show; the AlphaModifier fades it out over 1–1.5 s.
+        this.addParticleInitializer(new AlphaInitializer(1));
         // Additive blending (source times alpha, plus destination) makes overlapping sparks
         // brighten rather than cover each other.
         this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
