@@ -60,10 +60,10 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	private TiledTextureRegion mReeds;
 	
 	// Ninja Mouse
-	private Texture mNinaMouseTexture1;
-	private Texture mNinaMouseTexture2;
-	private Texture mNinaMouseTexture3;
-	private Texture mNinaMouseTexture4;
+	private Texture mNinjaMouseTexture1;
+	private Texture mNinjaMouseTexture2;
+	private Texture mNinjaMouseTexture3;
+	private Texture mNinjaMouseTexture4;
 	private TiledTextureRegion mNinjaMouseIdle;		// No. 1
 	private TiledTextureRegion mNinjaMouseDie;		// No. 2
 	private TiledTextureRegion mNinjaMouseSmoke;	// No. 3
@@ -80,7 +80,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	private TextureRegion[] mMantra = new TextureRegion[9];
 	private TextureRegion mMantraRin;
 	private TextureRegion mMantraPei;
-	private TextureRegion mMnatraToh;
+	private TextureRegion mMantraToh;
 	private TextureRegion mMantraSha;
 	private TextureRegion mMantraKai;
 	private TextureRegion mMantraJin;
@@ -153,29 +153,29 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		mReeds = TextureRegionFactory.createTiledFromAsset(mCloudsTexture, this, "gfx/reeds.png", 400, 150, 4, 4);
 		
 		// No. 1 Idle
-		mNinaMouseTexture1 = new Texture(1024, 1024);
-		mNinjaMouseIdle = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture1, this, "gfx/idle.png", 0, 0, 7, 6);
+		mNinjaMouseTexture1 = new Texture(1024, 1024);
+		mNinjaMouseIdle = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture1, this, "gfx/idle.png", 0, 0, 7, 6);
 		// No. 2 Die
-		mNinaMouseTexture2 = new Texture(1024, 1024);
-		mNinjaMouseDie = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture2, this, "gfx/die.png", 0, 0, 7, 6);
+		mNinjaMouseTexture2 = new Texture(1024, 1024);
+		mNinjaMouseDie = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture2, this, "gfx/die.png", 0, 0, 7, 6);
 		// No. 3 Smoke
-		mNinaMouseTexture3 = new Texture(1024, 1024);
-		mNinjaMouseSmoke = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture3, this, "gfx/smoke.png", 0, 0, 7, 6);
+		mNinjaMouseTexture3 = new Texture(1024, 1024);
+		mNinjaMouseSmoke = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture3, this, "gfx/smoke.png", 0, 0, 7, 6);
 		// No. 4 Fall
-		mNinaMouseTexture4 = new Texture(1024, 1024);
-		mNinjaMouseFall = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture4, this, "gfx/fall.png", 0, 0, 5, 4);
+		mNinjaMouseTexture4 = new Texture(1024, 1024);
+		mNinjaMouseFall = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture4, this, "gfx/fall.png", 0, 0, 5, 4);
 		
 		// Run, shoot, kunai and firefly share the fall texture at their own offsets.
-		mNinjaMouseRun = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture4, this, "gfx/run.png", 500, 0, 4, 3);
-		mNinjaMouseShoot = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture4, this, "gfx/shoot.png", 0, 400, 2, 2);
-		mKunai = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture4, this, "gfx/kunai.png", 200, 400, 1, 1);
-		mBaddie = TextureRegionFactory.createTiledFromAsset(mNinaMouseTexture4, this, "gfx/firefly.png", 310, 400, 1, 1);
+		mNinjaMouseRun = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture4, this, "gfx/run.png", 500, 0, 4, 3);
+		mNinjaMouseShoot = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture4, this, "gfx/shoot.png", 0, 400, 2, 2);
+		mKunai = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture4, this, "gfx/kunai.png", 200, 400, 1, 1);
+		mBaddie = TextureRegionFactory.createTiledFromAsset(mNinjaMouseTexture4, this, "gfx/firefly.png", 310, 400, 1, 1);
 		
 		// Mantra (kanji)
 		mMantraTexture = new Texture(512, 512);
 		mMantraRin = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/1_rin.png", 0, 0);
 		mMantraPei = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/2_pei.png", 128, 0);
-		mMnatraToh = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/3_toh.png", 256, 0);
+		mMantraToh = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/3_toh.png", 256, 0);
 		mMantraSha = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/4_sha.png", 384, 0);
 		mMantraKai = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/5_kai.png", 0, 150);
 		mMantraJin = TextureRegionFactory.createFromAsset(mMantraTexture, this, "gfx/6_jin.png", 128, 150);
@@ -185,7 +185,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		
 		mMantra[0] = mMantraRin;
 		mMantra[1] = mMantraPei;
-		mMantra[2] = mMnatraToh;
+		mMantra[2] = mMantraToh;
 		mMantra[3] = mMantraSha;
 		mMantra[4] = mMantraKai;
 		mMantra[5] = mMantraJin;
@@ -193,7 +193,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		mMantra[7] = mMantraZai;
 		mMantra[8] = mMantraZen;
 		
-		mEngine.getTextureManager().loadTextures(mNinaMouseTexture1, mNinaMouseTexture2, mNinaMouseTexture3, mNinaMouseTexture4, mSkyTexture, mSceneTexture, mCloudsTexture, mMantraTexture);
+		mEngine.getTextureManager().loadTextures(mNinjaMouseTexture1, mNinjaMouseTexture2, mNinjaMouseTexture3, mNinjaMouseTexture4, mSkyTexture, mSceneTexture, mCloudsTexture, mMantraTexture);
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		AnimatedSprite ninjaMouseShoot = new AnimatedSprite(0, -500, mNinjaMouseShoot.clone());
 		scene.attachChild(ninjaMouseShoot);
 		
-		// Initial posiition for Ninja Mouse
+		// Initial position for Ninja Mouse
 		HashMap<Integer, AnimatedSprite> ninjaMouseAnimations = new HashMap<Integer, AnimatedSprite>();
 		ninjaMouseAnimations.put(NINJAMOUSE_FALL, ninjaMouseFall);
 		ninjaMouseAnimations.put(NINJAMOUSE_IDLE, ninjaMouseIdle);
