@@ -42,7 +42,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	public static boolean prefs_clouds;
 	public static boolean prefs_kanji;
 	public static final String SHARED_PREFS_NAME = "ninjamousewallpapersettings";
-	private static final int AS = 40;
+	private static final int FRAME_MS = 40;
 	private static float XOFFSET;
 	
 	// Scene textures
@@ -245,18 +245,18 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		AnimatedSprite ninjaMouseFall = new AnimatedSprite(0, -500, mNinjaMouseFall.clone());
 		// 19 durations for frames 0..18 of the 5x4 fall tiles. The count must equal last - first +
 		// 1 passed to animate.
-		long[] ninjaMouseFallFrameDuration = {40,40,40,40,40,40,40,40,40,40,
-											  40,40,40,40,40,40,40,40,40};
+		long[] ninjaMouseFallFrameDuration = {FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+											  FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS};
 		ninjaMouseFall.animate(ninjaMouseFallFrameDuration, 0, 18, true);
 		scene.attachChild(ninjaMouseFall);
 		
 		// No. 1
 		AnimatedSprite ninjaMouseIdle = new AnimatedSprite(0, -500, mNinjaMouseIdle.clone());
 		// 39 durations for frames 0..38 of the 7x6 idle tiles.
-		long[] ninjaMouseIdleFrameDuration = {40,40,40,40,40,40,40,40,40,40,
-											  40,40,40,40,40,40,40,40,40,40,
-											  40,40,40,40,40,40,40,40,40,40,
-											  40,40,40,40,40,40,40,40,40};
+		long[] ninjaMouseIdleFrameDuration = {FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+											  FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+											  FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+											  FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS};
 		ninjaMouseIdle.animate(ninjaMouseIdleFrameDuration, 0, 38, true);
 		scene.attachChild(ninjaMouseIdle);
 		
@@ -265,7 +265,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		scene.attachChild(ninjaMouseDie);
 		
 		// Run
-		AnimatedSprite ninjaMouseRun = new AnimatedSprite(0, -500, mNinjaMouseRun.clone()).animate(40);
+		AnimatedSprite ninjaMouseRun = new AnimatedSprite(0, -500, mNinjaMouseRun.clone()).animate(FRAME_MS);
 		scene.attachChild(ninjaMouseRun);
 		
 		// No. 3
@@ -588,20 +588,20 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	 * Entry 36 is held for 120 ms, and the last entry holds frame 38 for 1000 ms before the smoke
 	 * starts.
 	 */
-	private long[] mNinjaMouseDieFrameDuration = {AS, AS, AS, AS, AS, AS, AS, AS,
-												  AS, AS, AS, AS, AS, AS, AS, AS,
-												  AS, AS, AS, AS, AS, AS, AS, AS,
-												  AS, AS, AS, AS, AS, AS, AS, AS,
-												  AS, AS, AS, AS, 120, AS, AS, AS,
-												  AS, AS, AS, AS, AS, AS, 1000};
+	private long[] mNinjaMouseDieFrameDuration = {FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS,
+												  FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS,
+												  FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS,
+												  FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS,
+												  FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, 120, FRAME_MS, FRAME_MS, FRAME_MS,
+												  FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, FRAME_MS, 1000};
 	// No. 3 Smoke
 	private int[] mNinjaMouseSmokeFrames = {4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38};
 	/**
 	 * One duration per entry of mNinjaMouseSmokeFrames; both arrays hold 35 entries.
 	 */
-	private long[] mNinjaMouseSmokeFrameDuration = {AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,
-													AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,AS,
-													AS,AS,AS};
+	private long[] mNinjaMouseSmokeFrameDuration = {FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+													FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,FRAME_MS,
+													FRAME_MS,FRAME_MS,FRAME_MS};
 	
 	//===========================================
 	// Clouds
