@@ -43,7 +43,6 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	public static boolean prefs_kanji;
 	public static final String SHARED_PREFS_NAME = "ninjamousewallpapersettings";
 	private static final int FRAME_MS = 40;
-	private static float XOFFSET;
 	
 	// Scene textures
 	private Texture mSkyTexture;
@@ -702,9 +701,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		
 		@Override
 		protected BulletSprite onAllocatePoolItem() {
-			BulletSprite bullet;		
-			bullet = new BulletSprite(0.0f, 0.0f, mTiledTextureRegion.clone());
-			return bullet;
+			return new BulletSprite(0.0f, 0.0f, mTiledTextureRegion.clone());
 		}
 		
 		@Override
@@ -822,8 +819,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		
 		@Override
 		protected BaddieSprite onAllocatePoolItem() {
-			BaddieSprite baddie = new BaddieSprite(MathUtils.random(0, CAMERA_WIDTH), MathUtils.random(100, 400), mTiledTextureRegion.clone());
-			return baddie;
+			return new BaddieSprite(MathUtils.random(0, CAMERA_WIDTH), MathUtils.random(100, 400), mTiledTextureRegion.clone());
 		}
 		
 		@Override
@@ -850,8 +846,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	 * Applies the pending baddie additions and removals to mBaddies on the update thread.
 	 */
 	public void updateBaddies() {
-		org.anddev.andengine.engine.Engine engine = this.getEngine();
-		engine.runOnUpdateThread(new Runnable() {
+		getEngine().runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				// Removals are applied before additions, so a baddie recycled and obtained in the
@@ -879,8 +874,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 			super(pX, pY, pTextureRegion);
 			registerUpdateHandler(mPhysicsHandler);
 			
-			LoopEntityModifier mod = new LoopEntityModifier(new ScaleModifier(0.15f, 1.0f, 0.75f));
-			registerEntityModifier(mod);
+			registerEntityModifier(new LoopEntityModifier(new ScaleModifier(0.15f, 1.0f, 0.75f)));
 			
 			for (int i = 0; i < 360; i++) {
 				// Precomputed offsets of up to ±50 px, one per degree.
@@ -940,8 +934,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		// xOffset runs 0 to 1, so the camera centre pans from 0 to 480. For example, 0.5 gives
 		// 240, and the mouse runs to follow it. The +1, as on landing, keeps a centre of 0 a
 		// valid target.
-		XOFFSET = CAMERA_WIDTH * xOffset;
-		mCamera.setCenter(XOFFSET, mCamera.getCenterY());
+		mCamera.setCenter(CAMERA_WIDTH * xOffset, mCamera.getCenterY());
 		mNinjaMouse.xTarget = mCamera.getCenterX() + 1;
 	}
 }

@@ -42,8 +42,7 @@ public class ParticleSysSpark extends ParticleSystem {
 
     public static void makeSpark(float x, float y, int emitterSize, 
                                     int vel, TextureRegion pSpark) {
-        final
-        ParticleSystem spark = new ParticleSysSpark(
+        final ParticleSystem spark = new ParticleSysSpark(
             new CircleOutlineParticleEmitter(x - emitterSize, y - emitterSize, emitterSize),
             1000, 1000, 50, pSpark);
         // Each particle gets an independent velocity in [-vel, vel] on both axes.
