@@ -118,8 +118,8 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		CAMERA_HEIGHT = (int) (SCREEN_HEIGHT * factor);
 		
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		RelativeResolutionPolicy mRes = new RelativeResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
-		return new org.anddev.andengine.engine.Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, mRes, mCamera));
+		RelativeResolutionPolicy resolutionPolicy = new RelativeResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new org.anddev.andengine.engine.Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, resolutionPolicy, mCamera));
 	}
 
 	@Override
@@ -878,7 +878,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 			
 			for (int i = 0; i < 360; i++) {
 				// Precomputed offsets of up to ±50 px, one per degree.
-				mSineArray[i] = (float) Math.sin(DegToRad(i)) * SINE_HEIGHT;
+				mSineArray[i] = (float) Math.sin(degToRad(i)) * SINE_HEIGHT;
 			}
 			
 			resetPosition();
@@ -913,18 +913,18 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 			if (getX() > 0) { vel = vel * -1; }
 			mPhysicsHandler.setVelocityX(vel);
 			
-			float mX = -CAMERA_WIDTH / 2 - getWidth();
-			if (getX() > 0) { mX = CAMERA_WIDTH + CAMERA_WIDTH / 2 + getWidth(); }
+			float startX = -CAMERA_WIDTH / 2 - getWidth();
+			if (getX() > 0) { startX = CAMERA_WIDTH + CAMERA_WIDTH / 2 + getWidth(); }
 			
 			// Overrides the y chosen by the pool, since the constructor calls this.
 			mInitialY = MathUtils.random(100, 500);
-			setPosition(mX, mInitialY);
+			setPosition(startX, mInitialY);
 			
 			mCurrentStep = MathUtils.random(0, 359);
 			mStep = MathUtils.random(1, 3);
 		}
 		
-		private float DegToRad(int pDegrees) {
+		private float degToRad(int pDegrees) {
 			return (float) (pDegrees * Math.PI) / 180.0f;
 		}
 	}
