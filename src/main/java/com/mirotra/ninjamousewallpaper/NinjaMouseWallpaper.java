@@ -99,7 +99,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		
 		// Load Preferences
-		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		// The setting is stored as a string. "1" shows the logo and any other integer shows the
 		// moon. A non-numeric value makes parseInt throw.
 		prefs_logoMoon = Integer.parseInt(prefs.getString("livewallpaper_logoMoon", "1"));
@@ -227,7 +227,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 		}
 		
 		// Load Kanji from atlas
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < mMantra.length; i++) {
 			Kanji kanji = new Kanji(0, 0, mMantra[i]);
 			scene.attachChild(kanji);
 		}
