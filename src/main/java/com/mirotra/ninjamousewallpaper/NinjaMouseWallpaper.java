@@ -741,10 +741,10 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 				attachChild(hitArea);
 		}
 		
-		public void setStartPosition(int X, int Y) {
+		public void setStartPosition(int pX, int pY) {
 			
-			mTouchX = X;
-			mTouchY = Y;
+			mTouchX = pX;
+			mTouchY = pY;
 			mX = mNinjaMouse.getX() - (getWidth() / 2.0f);
 			mY = mNinjaMouse.getY() - (getHeight() / 2.0f);
 			
