@@ -354,7 +354,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 					// Angle from the mouse to the touch, in degrees within atan2's range of -180
 					// to 180. Screen y grows downward, and this branch only runs for touches above
 					// the mouse, so the angle is always between -180 and 0.
-					float targetRotation = (float) ((Math.atan2((tY - mNinjaMouse.getY()), (tX - mNinjaMouse.getX()))) / Math.PI * 180.0f);
+					float targetRotation = (float) (Math.atan2(tY - mNinjaMouse.getY(), tX - mNinjaMouse.getX()) / Math.PI * 180.0f);
 					
 					// Between -90 and -180 the touch is up and to the left, so the mouse faces
 					// left.
@@ -748,7 +748,7 @@ public class NinjaMouseWallpaper extends TouchLiveWallpaperService {
 			mX = mNinjaMouse.getX() - (getWidth() / 2.0f);
 			mY = mNinjaMouse.getY() - (getHeight() / 2.0f);
 			
-			float targetRotation = (float) ((Math.atan2((mTouchY - mNinjaMouse.getY()), (mTouchX - mNinjaMouse.getX()))) / Math.PI * 180.0f);
+			float targetRotation = (float) (Math.atan2(mTouchY - mNinjaMouse.getY(), mTouchX - mNinjaMouse.getX()) / Math.PI * 180.0f);
 			mRotation = targetRotation;
 			
 			// Calculate velocities to use for x and y movement
